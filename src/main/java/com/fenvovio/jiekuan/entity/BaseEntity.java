@@ -1,0 +1,19 @@
+package com.fenvovio.jiekuan.entity;
+
+public class BaseEntity<T> {
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvovio.jiekuan.entity;
+
+public class BaseSuccessEntity<T> extends BaseEntity<T> {
+}

@@ -1,0 +1,38 @@
+package com.fenvovio.jiekuan.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.fenvovio.jiekuan.R;
+
+/**
+ * Asks to confirm the logout: confirm calls the listener, cancel closes the window.
+ */
+public class LogoutPop extends PopupWindow {
+    private final Context mContext;
+    private LogoutListener mLogoutListener;
+
+    public LogoutPop(Context context) {
+        super(LayoutInflater.from(context).inflate(R.layout.pop_logout, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mContext = context;
+        getContentView().findViewById(R.id.tv_logout_confirm).setOnClickListener(v -> mLogoutListener.logout());
+        getContentView().findViewById(R.id.tv_logout_cancel).setOnClickListener(v -> dismiss());
+    }
+
+    public void showPopupWindow() {
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    public void setLogoutListener(LogoutListener logoutListener) {
+        mLogoutListener = logoutListener;
+    }
+
+    public interface LogoutListener {
+        void logout();
+    }
+}
