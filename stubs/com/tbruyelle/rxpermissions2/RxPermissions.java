@@ -14,8 +14,8 @@ public class RxPermissions {
         mActivity = activity;
     }
 
-    public Observable<Permission> requestEach(String... permissions) {
-        return Observable.fromArray(permissions).map(name ->
-                new Permission(name, mActivity.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED));
+    public Observable<Boolean> request(String... permissions) {
+        return Observable.fromArray(permissions)
+                .all(name -> mActivity.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED).toObservable();
     }
 }

@@ -88,6 +88,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void headerTapBeforeTheListArrivesOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.rl_product_1st);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void categoryOpensItsProductList() {
         openMain();
         click(home, R.id.tv_small);

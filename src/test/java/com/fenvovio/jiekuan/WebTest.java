@@ -52,6 +52,9 @@ public class WebTest extends AppTestBase {
         assertEquals(View.GONE, progress.getVisibility());
         shadowWeb.getWebViewClient().onPageFinished(web, "http://h5.example/3");
         assertEquals("javascript:getInfo(13800000001, 1001, 3)", shadowWeb.getLastLoadedUrl());
+        shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        shadowWeb.getWebViewClient().onPageFinished(web, "http://other.example/");
+        assertEquals("http://other.example/", shadowWeb.getLastLoadedUrl());
     }
 
     @Test
@@ -92,13 +95,15 @@ public class WebTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         download();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue(shadowOf(downloads).getRequestCount() > 0);
-        assertEquals(Uri.parse("http://h5.example/app.apk"), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(Uri.parse("http://h5.example/app.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 
     @Test
-    public void downloadWithoutStoragePermissionSaysSo() {
+    public void downloadWithoutBothStoragePermissionsSaysSo() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         download();
         assertEquals("存储权限未开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 }

@@ -109,6 +109,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
+                Toast.makeText(ProductDetailActivity.this, R.string.text_network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

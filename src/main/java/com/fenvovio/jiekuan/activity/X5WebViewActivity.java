@@ -3,6 +3,7 @@ package com.fenvovio.jiekuan.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -137,10 +138,10 @@ public class X5WebViewActivity
             downloadListener();
             RxPermissions mRxPermissions = new RxPermissions(X5WebViewActivity.this);
             mRxPermissions
-                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(permission -> {
-                        if (permission.granted) {//开启
+                    .subscribe(granted -> {
+                        if (granted) {//开启
                             mDownloadServices.down_file(url);
                         } else {
                             Toast.makeText(X5WebViewActivity.this, "存储权限未开启", Toast.LENGTH_SHORT).show();
@@ -200,12 +201,18 @@ public class X5WebViewActivity
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            if (x5Web != null) {
+            // getInfo hands over the phone and member id: only pages of the opened url's origin get it
+            if (x5Web != null && url != null && origin(s).equals(origin(url))) {
                 x5Web.loadUrl("javascript:getInfo(" + phone + ", " + memberId + ", " + productId + ")");
             }
         }
     }
 
+
+    private static String origin(String link) {
+        Uri uri = Uri.parse(link);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
 
     /**
      * WebChromeClient 进度

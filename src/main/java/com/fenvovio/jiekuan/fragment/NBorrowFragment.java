@@ -187,8 +187,8 @@ public class NBorrowFragment extends BaseFragment {
     }
 
     /**
-     * The product URL opens only after the browse is recorded. A non-1 code shows a network-error
-     * toast, and a failure shows nothing.
+     * The product URL opens only after the browse is recorded. A non-1 code or a failure shows a
+     * network-error toast.
      */
     private void addBrowseToWeb(final int position, final int detailPage) {
         String cellPhone = SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
@@ -231,7 +231,7 @@ public class NBorrowFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
-
+                        showToast(ResUtils.getString(R.string.text_network_error));
                     }
                 });
 

@@ -195,6 +195,9 @@ public class NHomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rl_product_1st://详情按钮或者卡片本身点击事件
                 // The header card always stands for mList[0], with no index offset.
+                if (mList == null) {
+                    return;
+                }
                 int detailPage1st = mList.get(0).getIsDetailPage();
                 //判断当前卡片是否已抢光
                 if ("1".equals(mList.get(0).getSoldOut())) {
@@ -360,6 +363,7 @@ public class NHomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
+                        showToast(ResUtils.getString(R.string.text_network_error));
                     }
                 });
     }
