@@ -88,7 +88,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {
                 BaseEntity<AddBrowseEntity> body = response.body();
                 if (body == null || body.getCode() != 1) {
-                    Toast.makeText(ProductDetailActivity.this, R.string.text_network_error, Toast.LENGTH_SHORT).show();
+                    onFailure(call, null);
                     return;
                 }
                 SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance(ProductDetailActivity.this);

@@ -40,7 +40,7 @@ public class BizUtil {
                 if (body != null && body.getCode() == 1) {
                     Toast.makeText(context, body.getData().getSystem_content(), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(context, R.string.text_network_error, Toast.LENGTH_SHORT).show();
+                    onFailure(call, null);
                 }
             }
 
