@@ -113,7 +113,7 @@ public class X5WebViewActivity
     /**
      * 统计下载次数
      */
-    private void downloadListener() {
+    private void countDownload() {
         int id = SharedPreferencesUtil.getInstance(this).getDataInt("browse_id");
         HttpManager.getInstance().getApi().getDownload(id).enqueue(new Callback<BaseEntity<String>>() {
             @Override
@@ -135,7 +135,7 @@ public class X5WebViewActivity
         @SuppressLint("CheckResult")
         @Override
         public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            downloadListener();
+            countDownload();
             RxPermissions mRxPermissions = new RxPermissions(X5WebViewActivity.this);
             mRxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -166,7 +166,7 @@ public class X5WebViewActivity
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            Log.d("X5WebViewActivity", url);
+            Log.d(TAG, url);
             super.onLoadResource(view, url);
         }
 
@@ -179,9 +179,9 @@ public class X5WebViewActivity
         }
 
         @Override
-        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError e) {
-            super.onReceivedError(webView, webResourceRequest, e);
-            Log.i(TAG, "onReceivedError: " + e.getDescription().toString());
+        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
+            super.onReceivedError(webView, webResourceRequest, error);
+            Log.i(TAG, "onReceivedError: " + error.getDescription().toString());
         }
 
         @Override
@@ -199,10 +199,10 @@ public class X5WebViewActivity
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String pageUrl) {
+            super.onPageFinished(webView, pageUrl);
             // getInfo hands over the phone and member id: only pages of the opened url's origin get it
-            if (x5Web != null && url != null && origin(s).equals(origin(url))) {
+            if (x5Web != null && url != null && origin(pageUrl).equals(origin(url))) {
                 x5Web.loadUrl("javascript:getInfo(" + phone + ", " + memberId + ", " + productId + ")");
             }
         }
@@ -220,18 +220,18 @@ public class X5WebViewActivity
     private class MyWebChromeClient
             extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             if (mProgressBar != null) {
-                if (i == 100) {
+                if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
                     if (mProgressBar.getVisibility() == View.GONE)
 
                         mProgressBar.setVisibility(View.VISIBLE);
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
