@@ -61,7 +61,7 @@ public class ProductDetailActivity extends BaseActivity {
                 if (body != null && body.getCode() == 1) {
                     mProduct = body.getData();
                     ((TextView) findViewById(R.id.tv_name)).setText(mProduct.getName());
-                    GlideManager.getsInstance().loadImageCircle(ProductDetailActivity.this,
+                    GlideManager.getInstance().loadImageCircle(ProductDetailActivity.this,
                             "http://images.example/image/images" + mProduct.getLogo(), (ImageView) findViewById(R.id.iv_logo), 4);
                 }
             }

@@ -17,7 +17,7 @@ public class NListAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, SellEmptyEntity.ListBean item) {
         helper.setText(R.id.tv_name, item.getName());
-        GlideManager.getsInstance().loadImageCircle(helper.itemView.getContext(),
+        GlideManager.getInstance().loadImageCircle(helper.itemView.getContext(),
                 "http://images.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo), 4);
     }
 }

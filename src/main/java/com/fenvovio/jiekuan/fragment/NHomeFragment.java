@@ -135,11 +135,11 @@ public class NHomeFragment extends BaseFragment {
                         // gets no rows.
                         if (mList.size() == 1) {
                             // The logo value is appended directly to the fixed image host.
-                            GlideManager.getsInstance().loadImageCircle(mContext, "http://images.example/image/images" + mList.get(0).getLogo(), ivLogo1st, 4);
+                            GlideManager.getInstance().loadImageCircle(mContext, "http://images.example/image/images" + mList.get(0).getLogo(), ivLogo1st, 4);
                             tvNoProduct.setVisibility(View.VISIBLE);
                         }
                         if (mList.size() >= 2) {
-                            GlideManager.getsInstance().loadImageCircle(mContext, "http://images.example/image/images" + mList.get(0).getLogo(), ivLogo1st, 4);
+                            GlideManager.getInstance().loadImageCircle(mContext, "http://images.example/image/images" + mList.get(0).getLogo(), ivLogo1st, 4);
                             // subList is a view over mList, not a copy: adapter row n is mList[n +
                             // 1]. With 5 products the header card shows mList[0] and rows 0..3
                             // show mList[1..4]. The click handler depends on this offset.

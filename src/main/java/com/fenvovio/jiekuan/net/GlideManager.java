@@ -12,7 +12,7 @@ import com.fenvovio.jiekuan.R;
 public class GlideManager {
     private static final GlideManager sInstance = new GlideManager();
 
-    public static GlideManager getsInstance() {
+    public static GlideManager getInstance() {
         return sInstance;
     }
 
