@@ -1,7 +1,6 @@
 package com.fenvovio.jiekuan.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,19 +12,19 @@ import com.fenvovio.jiekuan.R;
  * Asks to confirm the logout: confirm calls the listener, cancel closes the window.
  */
 public class LogoutPop extends PopupWindow {
-    private final Context mContext;
+    private final Activity mActivity;
     private LogoutListener mLogoutListener;
 
-    public LogoutPop(Context context) {
-        super(LayoutInflater.from(context).inflate(R.layout.pop_logout, null),
+    public LogoutPop(Activity activity) {
+        super(LayoutInflater.from(activity).inflate(R.layout.pop_logout, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mContext = context;
+        mActivity = activity;
         getContentView().findViewById(R.id.tv_logout_confirm).setOnClickListener(v -> mLogoutListener.logout());
         getContentView().findViewById(R.id.tv_logout_cancel).setOnClickListener(v -> dismiss());
     }
 
     public void showPopupWindow() {
-        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public void setLogoutListener(LogoutListener logoutListener) {
